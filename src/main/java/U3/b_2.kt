@@ -1,0 +1,6 @@
+/*
+ * A char range from a first char to a last one, both included.
+ */
+package U3
+
+open class b_2(@JvmField val a: Char, @JvmField val b: Char)

@@ -1,0 +1,3 @@
+// Working replacement for a Firebase Auth parcel type with no fields (ParcelableCreator(14)).
+package auth;
+public final class EmptyHolder {}

@@ -1,0 +1,4 @@
+// Working replacement: the Flutter method result as the share plugin names it.
+package results
+
+typealias ShareResult = m3.p

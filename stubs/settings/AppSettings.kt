@@ -1,0 +1,4 @@
+// Working replacement for Crashlytics' app settings (only checked for presence here).
+package settings
+
+class AppSettings

@@ -1,0 +1,17 @@
+// Stand-in for the advertising-id service: reads the id off the main thread and replies on the plugin's main handler.
+package tasks
+
+import dataeye.plugin.DataEyeAnalyticsPlugin
+import dataeye.plugin.PluginResult
+import java.util.UUID
+
+class PluginResultTask(val variant: Int, val plugin: DataEyeAnalyticsPlugin, val result: PluginResult) : Runnable {
+    override fun run() {
+        val id = advertisingId
+        plugin.mainHandler.post { result.c(id) }
+    }
+    companion object {
+        /** The device's advertising id as the service gives it. */
+        @JvmField var advertisingId: String? = UUID.randomUUID().toString()
+    }
+}

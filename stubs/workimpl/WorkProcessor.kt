@@ -1,0 +1,12 @@
+// WorkProcessor: stand-in for WorkManager's processor; it keeps each stop it is asked for (token and reason).
+// WorkToken: working replacement for the start/stop token of one work id.
+package workimpl
+
+import spec.WorkId
+
+class WorkToken(val id: WorkId)
+
+class WorkProcessor {
+    val stops = mutableListOf<Pair<WorkToken, Int>>()
+    fun stopWork(token: WorkToken, reason: Int) { stops += token to reason }
+}
