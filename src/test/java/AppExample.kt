@@ -1,4 +1,5 @@
 /* The example: starts MainActivity under Robolectric, plays the Dart side on each channel and prints each reply. */
+import android.content.Intent
 import com.llooksprofitable.app.MainActivity
 import dataeye.plugin.AnalyticsSession
 import org.junit.Test
@@ -11,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 class AppExample {
     @Test fun run() {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        a.getSharedPreferences("looks_profitable_notify_2024-05-01", 0).edit().putInt("shown", 2).commit()
         for ((channel, method, args) in listOf(
             Triple(MainActivity.CHANNEL, "uptime", null),
             Triple(MainActivity.CHANNEL, "legacySnapshot", null),
@@ -22,6 +24,7 @@ class AppExample {
             Triple(MainActivity.SHARE_CHANNEL, "share", mapOf("text" to "Look at this")),
         )) println("$channel $method $args -> ${a.engine.send(channel, method, args)}")
         println("DataEye SDK tracked: ${AnalyticsSession.sdk!!.events}")
-        println("share chooser started: ${shadowOf(a).nextStartedActivity}")
+        val chooser = shadowOf(a).nextStartedActivity
+        println("share chooser started: $chooser for ${chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.extras}")
     }
 }
