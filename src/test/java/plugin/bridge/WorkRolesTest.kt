@@ -35,13 +35,17 @@ class WorkRolesTest {
     @Test fun dispatcherHandleIsCopiedAtOnceAndOnChange() {
         val first = DispatcherHandleListener()
         PluginHandler(app, first)
+        val prefs = app.getSharedPreferences("flutter_workmanager_plugin", 0)
+        // The preferences hold their listeners weakly (PluginHandler keeps none): pin them against a GC.
+        val pinned = (prefs.javaClass.getDeclaredField("mListeners").apply { isAccessible = true }.get(prefs) as Map<*, *>).keys.toList()
         assertEquals(0L, (first.handleHolder as HandleHolder).handle)
-        app.getSharedPreferences("flutter_workmanager_plugin", 0).edit()
+        prefs.edit()
             .putLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", 42L).commit()
         assertEquals(42L, (first.handleHolder as HandleHolder).handle)
         val second = DispatcherHandleListener()
         PluginHandler(app, second)
         assertEquals(42L, (second.handleHolder as HandleHolder).handle)
+        assertEquals(1, pinned.size)
     }
 
     @Test fun oneOffRequestBecomesUniqueWork() {
@@ -109,7 +113,8 @@ class WorkRolesTest {
         val status = h.getWorkStatusFuture("s1")
         assertFalse(status.isDone)
         g.countDown()
-        assertEquals(listOf(work("s1").single().id to "ENQUEUED"), status.get())
+        val got = status.get()
+        assertEquals(listOf(work("s1").single().id to "ENQUEUED"), got)
         assertEquals(emptyList<Any>(), h.getWorkStatusFuture("none").get())
     }
 
