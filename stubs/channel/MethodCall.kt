@@ -1,4 +1,4 @@
-// Working replacement: the Flutter call, reply and handler types under the names MultiCallback uses.
+// Working replacement for the Flutter call, reply and handler types, under the names MultiCallback uses.
 package channel
 
 typealias MethodCall = m3.n_2

@@ -1,4 +1,4 @@
-// Working replacement: the Flutter call, reply and handler types under the names PluginHandler uses.
+// Working replacement for the Flutter call, reply and handler types, under the names PluginHandler uses.
 package methodchannel
 
 typealias ChannelCall = m3.n_2

@@ -1,4 +1,4 @@
-// Working replacement: the Flutter method result as the share plugin names it.
+// Working replacement for the Flutter method result, as the share plugin names it.
 package results
 
 typealias ShareResult = m3.p

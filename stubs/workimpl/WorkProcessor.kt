@@ -1,5 +1,5 @@
-// WorkProcessor: stand-in for WorkManager's processor; it keeps each stop it is asked for (token and reason).
-// WorkToken: working replacement for the start/stop token of one work id.
+// Stand-in for WorkManager's processor (WorkProcessor: keeps each stop it is asked for, token and reason),
+// and working replacement for the start/stop token of one work id (WorkToken).
 package workimpl
 
 import spec.WorkId

@@ -20,7 +20,7 @@ class ResultCompleterTask(
 ) : Runnable {
     override fun run() {
         val done = if (source.future.isDone) source.future else worker.k.future
-        if (!done.isDone || !flag.compareAndSet(false, true)) return
+        if (!flag.compareAndSet(false, true)) return
         try {
             completer.set(done.get())
         } catch (e: ExecutionException) {
