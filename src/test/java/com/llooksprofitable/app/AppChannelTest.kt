@@ -47,7 +47,7 @@ class AppChannelTest {
         assertEquals(mapOf("k" to "home"), s["looks_profitable_state"])
         assertEquals(emptyMap<String, Any>(), s["looks_profitable_notifications"])
         assertEquals(mapOf("2024-05-01" to mapOf("k" to "3"), "2024-05-02" to mapOf("k" to "1")), s["legacy_notification_days"])
-        assertEquals(mapOf("androidId" to "aid-1", "version" to "1.0.0", "packageName" to a.packageName), s["device_identity"])
+        assertEquals(mapOf("androidId" to "aid-1", "version" to "1.0.0", "packageName" to "com.llooksprofitable.app"), s["device_identity"])
     }
 
     @Test fun webViewMuteMutesTheRegisteredWebView() {
