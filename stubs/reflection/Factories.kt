@@ -4,7 +4,7 @@ package reflection
 
 import java.lang.reflect.Constructor
 
-interface InstanceFactory {
+fun interface InstanceFactory {
     fun construct(): Any?
 }
 

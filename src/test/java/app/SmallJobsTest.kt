@@ -70,7 +70,7 @@ class SmallJobsTest {
         val long = "x".repeat(124)
         TraceUtils.traceSection("short")
         TraceUtils.traceSection("y".repeat(123))
-        TraceUtils.traceSection(long + "zzz")
+        TraceUtils.traceSection(long + "zzzz")
         // Open sections come newest first.
         assertEquals(listOf("$long...", "y".repeat(123), "short"), ShadowTrace.getCurrentSections().toList())
     }

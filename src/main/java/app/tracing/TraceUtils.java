@@ -14,11 +14,10 @@ public abstract class TraceUtils implements AutoCloseable {
         Trace.beginSection(TaskExceptions.sanitize(truncate(sectionName)));
     }
 
-    // Keeps at most 124 characters and marks a cut with "...", 127 in total.
+    // Leaves a name of up to 127 characters alone; a longer one keeps 124 and is marked with "...", 127 in total.
     public static String truncate(String str) {
         String result = str;
-        // Because of >=, a name of exactly 124 characters also gets "..." appended, giving 127.
-        if (result.length() >= (127 - 3)) {
+        if (result.length() > 127) {
             result = result.substring(0, 127 - 3) + "...";
         }
 

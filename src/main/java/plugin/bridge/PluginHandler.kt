@@ -17,6 +17,7 @@ import analytics.EventReceiver
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.ResolveInfo
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -65,6 +66,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.internal.GenericIdpActivity
 import com.google.firebase.auth.internal.RecaptchaActivity
 import com.google.firebase.messaging.w_2
+import com.google.gson.InstanceCreator
 import compat.IndexedConstructor
 import compat.InsetsListener
 import compat.InsetsWrapper
@@ -193,6 +195,9 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
      */
     @JvmField
     var param2: Any? = null
+
+    /** Type 24's preference listener, held here for as long as the handler lives. */
+    private var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
     companion object {
         /**
@@ -323,12 +328,14 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
         // plugin manager stored in the slots.
         val onSharedPreferenceChangeListener = HandleChangeListener(this, 0)
 
+        // The preferences hold their listeners only weakly, so this handler keeps the one it registers.
+        preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
+            onSharedPreferenceChangeListener.invoke(sharedPreferences, key)
+        }
         (context.getSharedPreferences(
             "flutter_workmanager_plugin",
             Context.MODE_PRIVATE
-        )).registerOnSharedPreferenceChangeListener { sharedPreferences, key ->
-            onSharedPreferenceChangeListener.invoke(sharedPreferences, key)
-        }
+        )).registerOnSharedPreferenceChangeListener(preferenceListener)
 
         val prefs = (context.getSharedPreferences(
             "flutter_workmanager_plugin",
@@ -973,7 +980,8 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
     }
 
     /**
-     * Chooses how to create instances of a type, in order: enum set or map factories, then an
+     * Chooses how to create instances of a type, in order: an instance creator registered for the
+     * type or else its raw class, then enum set or map factories, then an
      * accessible no-argument constructor, then a default collection or map implementation, and
      * finally a reflective factory or a factory that only carries an error message.
      */
@@ -981,12 +989,14 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
         val requestedType: Type = type.javaType
         val rawType: Class<*> = type.rawType
 
-        if ((param1 as HashMap<*, *>)[requestedType] != null) {
-            throw ClassCastException()
+        val typeCreator = (param1 as HashMap<*, *>)[requestedType] as InstanceCreator<*>?
+        if (typeCreator != null) {
+            return InstanceFactory { typeCreator.createInstance(requestedType) }
         }
 
-        if ((param1 as HashMap<*, *>)[rawType] != null) {
-            throw ClassCastException()
+        val rawTypeCreator = (param1 as HashMap<*, *>)[rawType] as InstanceCreator<*>?
+        if (rawTypeCreator != null) {
+            return InstanceFactory { rawTypeCreator.createInstance(requestedType) }
         }
 
         val mapConstructor = run {

@@ -13,6 +13,7 @@ import androidx.appcompat.app.k_2
 import androidx.appcompat.app.t_2
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.w_2
+import com.google.gson.InstanceCreator
 import compat.InsetsWrapper
 import fontcallback.FontCallback
 import fonts.CallbackExecutor
@@ -113,6 +114,11 @@ class UiRolesTest {
             val got = try { h.createObjectConstructor(TypeInfo<Any>(type)).construct()!!.javaClass.simpleName } catch (e: RuntimeException) { e.message!! }
             assertTrue("$type -> $got", got.startsWith(want))
         }
+        // A creator registered for the requested type, or else for its raw class, is handed the requested type.
+        val creators = PluginHandler(11, hashMapOf<Any, Any>(Runnable::class.java to InstanceCreator { it },
+            List::class.java to InstanceCreator { it }), ArrayList<Any>())
+        for (type in listOf(Runnable::class.java, p(List::class.java, unit)))
+            assertSame(type, creators.createObjectConstructor(TypeInfo<Any>(type)).construct())
         assertEquals("{a=b}", PluginHandler(11, hashMapOf("a" to "b"), ArrayList<Any>()).toString())
     }
 

@@ -34,18 +34,18 @@ class WorkRolesTest {
 
     @Test fun dispatcherHandleIsCopiedAtOnceAndOnChange() {
         val first = DispatcherHandleListener()
-        PluginHandler(app, first)
+        val handler = PluginHandler(app, first)
         val prefs = app.getSharedPreferences("flutter_workmanager_plugin", 0)
-        // The preferences hold their listeners weakly (PluginHandler keeps none): pin them against a GC.
-        val pinned = (prefs.javaClass.getDeclaredField("mListeners").apply { isAccessible = true }.get(prefs) as Map<*, *>).keys.toList()
         assertEquals(0L, (first.handleHolder as HandleHolder).handle)
+        // The preferences hold their listeners only weakly: the handler must keep its own alive.
+        System.gc()
         prefs.edit()
             .putLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", 42L).commit()
         assertEquals(42L, (first.handleHolder as HandleHolder).handle)
         val second = DispatcherHandleListener()
         PluginHandler(app, second)
         assertEquals(42L, (second.handleHolder as HandleHolder).handle)
-        assertEquals(1, pinned.size)
+        assertSame(first, handler.param2)
     }
 
     @Test fun oneOffRequestBecomesUniqueWork() {
