@@ -5,10 +5,9 @@
 package U3
 
 import java.util.NoSuchElementException
-import kotlin.collections.q_2
 
 /** Iterates chars from the first value towards the last one, moving by [a] each step. */
-class c_2(c: Char, b: Char, @JvmField val a: Int) : q_2(0) {
+class c_2(c: Char, b: Char, @JvmField val a: Int) : CharIterator() {
     /** Char code of the last value. */
     @JvmField val b = b.code
     /** Whether a value is still left to return. */
@@ -18,7 +17,7 @@ class c_2(c: Char, b: Char, @JvmField val a: Int) : q_2(0) {
 
     override fun hasNext(): Boolean = c
 
-    override fun b(): Char {
+    override fun nextChar(): Char {
         val value = d
         // Example: 'a' to 'e' with step 2 moves d through 97, 99 and 101. At 101 d equals b, so c
         // is cleared and 'e' is the final value; another call throws.

@@ -29,8 +29,8 @@ class SmallJobsTest {
         assertEquals(listOf('e', 'b'), U3.c_2('e', 'b', -3).asSequence().toList())
         assertFalse(U3.c_2('e', 'a', 1).hasNext())
         val it = U3.c_2('a', 'a', 1)
-        assertEquals('a', it.b())
-        assertThrows(NoSuchElementException::class.java) { it.b() }
+        assertEquals('a', it.nextChar())
+        assertThrows(NoSuchElementException::class.java) { it.nextChar() }
     }
 
     @Test fun charRangeValue() {
