@@ -2,13 +2,13 @@
 package tasks
 
 import dataeye.plugin.DataEyeAnalyticsPlugin
-import dataeye.plugin.PluginResult
+import io.flutter.plugin.common.MethodChannel
 import java.util.UUID
 
-class PluginResultTask(val variant: Int, val plugin: DataEyeAnalyticsPlugin, val result: PluginResult) : Runnable {
+class PluginResultTask(val variant: Int, val plugin: DataEyeAnalyticsPlugin, val result: MethodChannel.Result) : Runnable {
     override fun run() {
         val id = advertisingId
-        plugin.mainHandler.post { result.c(id) }
+        plugin.mainHandler.post { result.success(id) }
     }
     companion object {
         /** The device's advertising id as the service gives it. */

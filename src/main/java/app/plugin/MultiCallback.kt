@@ -19,9 +19,6 @@ import android.provider.Settings
 import android.webkit.WebView
 import callbacks.ResultCallback
 import channel.ChannelCallback
-import channel.ChannelRequestHandler
-import channel.MethodCall
-import channel.MethodReply
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -38,7 +35,6 @@ import coroutines.CoroutineLaunch
 import coroutines.JobElement
 import coroutines.JobKey
 import dev.fluttercommunity.workmanager.BackgroundWorker
-import embedding.MethodResult
 import engine.PluginState
 import errors.ErrorCode
 import futures.CancelHandler
@@ -48,6 +44,8 @@ import futures.ExecuteRunnable
 import futures.FlagCancelAction
 import futures.TaskExceptions
 import helpers.ResultHelper
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import lambdas.SuspendBlock
 import maps.SimpleMap
 import messages.FlutterErrorInfo
@@ -84,7 +82,7 @@ class MultiCallback(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : MethodHandler, FutureResolver, ChannelRequestHandler, MessageSink,
+) : MethodHandler, FutureResolver, MethodChannel.MethodCallHandler, MessageSink,
     ChannelCallback, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
     Disposable, EventListener {
 
@@ -406,10 +404,9 @@ class MultiCallback(
     }
 
     /**
-     * Each known method answers through the reply cast to MethodResult, and unknown methods get
-     * notImplemented.
+     * Each known method answers through the reply, and unknown methods get notImplemented.
      */
-    override fun onMethodCall(call: MethodCall, result: MethodReply) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val activity = first as MainActivity
         val pluginState = second as PluginState
         val method = call.method
@@ -417,10 +414,10 @@ class MultiCallback(
             // Replies with the elapsed real time since boot in milliseconds, a count that includes
             // deep sleep.
             method == "uptime" -> {
-                (result as MethodResult).success(SystemClock.elapsedRealtime())
+                result.success(SystemClock.elapsedRealtime())
             }
             method == "legacyNotificationClick" -> {
-                (result as MethodResult).success(activity.notificationClickPayload(true))
+                result.success(activity.notificationClickPayload(true))
             }
             // Collects the stored preferences into one map and sends it back in a single reply.
             method == "legacySnapshot" -> {
@@ -461,7 +458,7 @@ class MultiCallback(
                 idd["version"] = "1.0.0"
                 idd["packageName"] = activity.packageName
                 state["device_identity"] = idd
-                (result as MethodResult).success(state)
+                result.success(state)
             }
             method == "webViewPrepare" || method == "webViewMute" -> {
                 // The identifier is optional; if it is absent or does not resolve to a WebView
@@ -517,10 +514,10 @@ class MultiCallback(
                 if (webView != null && method == "webViewPrepare") {
                     webView.settings.setMediaPlaybackRequiresUserGesture(!muted)
                 }
-                (result as MethodResult).success(muted)
+                result.success(muted)
             }
             else -> {
-                (result as MethodResult).notImplemented()
+                result.notImplemented()
             }
         }
     }

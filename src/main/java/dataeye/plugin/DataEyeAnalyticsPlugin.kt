@@ -1,8 +1,8 @@
 /*
  * Connects a channel named "loy_play_plugin" to the shared AnalyticsSession: on attach it keeps
  * the context, builds the channel and passes itself to it, and on detach it passes null instead.
- * Each call branches on call.a. Property and user-id calls edit AnalyticsSession.superProperties
- * under a lock on AnalyticsSession and push a rebuilt copy to the sdk. Event calls turn a
+ * Each call branches on call.method. Property and user-id calls edit
+ * AnalyticsSession.superProperties under a lock on AnalyticsSession and push a rebuilt copy to the sdk. Event calls turn a
  * parameter map into JSON before tracking, and id calls read the Android ID or the sdk's
  * distinctId. Attach must run before any call, since channel and context are lateinit.
  */
@@ -12,40 +12,37 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
-import i3.a_2
-import i3.b_2
-import m3.n_2
-import m3.o_2
-import m3.p
-import m3.q_2
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
 import tasks.PluginResultTask
 import util.ErrorFactory
 
-class DataEyeAnalyticsPlugin : b_2, o_2 {
+class DataEyeAnalyticsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     /**
      * Set only in onAttachedToEngine; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var channel: q_2
+    lateinit var channel: MethodChannel
     lateinit var context: Context
     val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun onAttachedToEngine(binding: a_2) {
-        context = binding.a
-        channel = q_2(binding.c, "loy_play_plugin")
-        channel.b(this)
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        context = binding.applicationContext
+        channel = MethodChannel(binding.binaryMessenger, "loy_play_plugin")
+        channel.setMethodCallHandler(this)
     }
 
-    override fun onDetachedFromEngine(binding: a_2) {
-        channel.b(null)
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        channel.setMethodCallHandler(null)
     }
 
-    override fun onMethodCall(call: n_2, result: p) {
-        when (call.a) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
             "user_properties" -> {
                 // A missing value becomes an empty string, so the key is still written.
-                val info = call.a("info") as String? ?: ""
+                val info = call.argument<String>("info") ?: ""
                 synchronized(AnalyticsSession) {
                     val p = AnalyticsSession.superProperties
                     p.put("#user_properties", info)
@@ -53,11 +50,11 @@ class DataEyeAnalyticsPlugin : b_2, o_2 {
                     // shared one.
                     AnalyticsSession.sdk?.setSuperProperties(JSONObject(p.toString()))
                 }
-                (result as PluginResult).c(null)
+                result.success(null)
             }
 
             "get_gaid" -> {
-                ErrorFactory.execute(23, PluginResultTask(4, this, result as PluginResult))
+                ErrorFactory.execute(23, PluginResultTask(4, this, result))
             }
 
             "get_androidId" -> {
@@ -66,7 +63,7 @@ class DataEyeAnalyticsPlugin : b_2, o_2 {
                     context.contentResolver,
                     Settings.Secure.ANDROID_ID
                 ).orEmpty()
-                (result as PluginResult).c(androidId)
+                result.success(androidId)
             }
 
             "bi_event" -> {
@@ -75,28 +72,28 @@ class DataEyeAnalyticsPlugin : b_2, o_2 {
                 try {
                     val properties = JSONObject()
                     // 解析参数
-                    val params = call.a("parameters") as Map<*, *>?
+                    val params = call.argument<Map<*, *>>("parameters")
                     params?.forEach { param ->
                         properties.put(param.key as String, JSONObject.wrap(param.value))
                     }
                     // 获取事件名称
-                    val eventName = call.a("elementName") as String? ?: ""
+                    val eventName = call.argument<String>("elementName") ?: ""
                     // 事件名称不为空白时才上报
                     if (eventName.isNotBlank()) {
                         AnalyticsSession.sdk?.track(eventName, properties)
                     }
-                    (result as PluginResult).c(null)
+                    result.success(null)
                 } catch (e: Exception) {
-                    (result as PluginResult).a(null, "bi_event_failed", e.message)
+                    result.error("bi_event_failed", e.message, null)
                 }
             }
 
             "bi_event_device_id" -> {
-                (result as PluginResult).c(AnalyticsSession.sdk?.distinctId.orEmpty())
+                result.success(AnalyticsSession.sdk?.distinctId.orEmpty())
             }
 
             "bi_event_uid" -> {
-                val uid = call.a("userId") as String? ?: ""
+                val uid = call.argument<String>("userId") ?: ""
                 synchronized(AnalyticsSession) {
                     // A blank uid leaves the properties and login untouched, but the call still
                     // answers.
@@ -108,10 +105,10 @@ class DataEyeAnalyticsPlugin : b_2, o_2 {
                         AnalyticsSession.sdk?.login(uid)
                     }
                 }
-                (result as PluginResult).c(null)
+                result.success(null)
             }
 
-            else -> (result as PluginResult).b()
+            else -> result.notImplemented()
         }
     }
 }

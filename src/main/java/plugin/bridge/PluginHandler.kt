@@ -84,6 +84,8 @@ import fontcallback.FontCallback
 import fonts.CallbackExecutor
 import futures.FutureUtils
 import inputs.InputDataBuilder
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import java.lang.reflect.Constructor
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
@@ -110,9 +112,6 @@ import measurement.MeasurementRuntime
 import measurement.ServiceHost
 import measurement.StartupSettingsTask
 import measurement.TabIntentBuilder
-import methodchannel.CallHandler
-import methodchannel.ChannelCall
-import methodchannel.ChannelResult
 import operations.Operations
 import org.json.JSONException
 import org.json.JSONObject
@@ -125,7 +124,6 @@ import reflection.FailingInstanceFactory
 import reflection.InstanceFactory
 import reflection.ReflectiveInstanceFactory
 import reflectutil.ReflectionUtil
-import results.ShareResult
 import runnables.IndexedRunnable
 import sessions.AppInfo
 import settings.AppSettings
@@ -169,7 +167,7 @@ import workmodel.TaskStatus
  * as then(Task) and onComplete, branch on type. The others assume one particular layout of param1
  * and param2.
  */
-open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuation<Any?, Any?>, CallHandler,
+open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuation<Any?, Any?>, MethodChannel.MethodCallHandler,
     ActionModeCallback, InsetsListener, SuccessContinuation<Any?, Any?> {
 
     /**
@@ -1215,7 +1213,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
      * call's result is completed with the unavailable marker before the new result becomes the
      * pending callback.
      */
-    override fun onMethodCall(call: ChannelCall, result: ChannelResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val handler = param2 as ShareResultManager
 
         if (call.arguments !is Map<*, *>) throw IllegalArgumentException("Map arguments expected")
@@ -1227,7 +1225,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
         if (available.compareAndSet(true, false)) {
             SharePlusPendingIntent.a = ""
             available.set(false)
-            handler.callback = result as ShareResult
+            handler.callback = result
         } else {
             val previous = handler.callback
             if (previous != null) {
@@ -1235,7 +1233,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
             }
             SharePlusPendingIntent.a = ""
             available.set(false)
-            handler.callback = result as ShareResult
+            handler.callback = result
         }
 
         try {
@@ -1245,13 +1243,13 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                 (param1 as DelegateHolder).share(call.arguments as Map<*, *>)
                 return
             }
-            (result as ShareResult).notImplemented()
+            result.notImplemented()
         } catch (e: Throwable) {
             // On failure the flag is released and the callback cleared before the error is
             // reported, so the next call starts fresh.
             handler.available.set(true)
             handler.callback = null
-            (result as ShareResult).error(e, "Share failed", e.message)
+            result.error("Share failed", e.message, e)
         }
     }
 

@@ -9,7 +9,7 @@ import dataeye.plugin.DataEyeAnalyticsPlugin
 import dataeye.sdk.AnalyticsSdk
 import delegates.DelegateHolder
 import engine.PluginState
-import i3.a_2
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import plugin.bridge.PluginHandler
 import sharing.ShareResultManager
 import webviews.WebViewInstances
@@ -23,7 +23,7 @@ class MainActivity : Activity() {
         AnalyticsSession.sdk = AnalyticsSdk()
         val dataEye = DataEyeAnalyticsPlugin()
         engine.plugins[DataEyeAnalyticsPlugin::class.java] = dataEye
-        dataEye.onAttachedToEngine(a_2(applicationContext, engine.messenger))
+        dataEye.onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(applicationContext, engine.messenger))
         engine.plugins[WebViewInstances::class.java] = WebViewInstances()
         engine.messenger[SHARE_CHANNEL] = PluginHandler(DelegateHolder(this), ShareResultManager())
         engine.messenger[CHANNEL] = MultiCallback(0, this, engine)

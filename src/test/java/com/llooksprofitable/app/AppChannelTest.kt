@@ -10,6 +10,7 @@ import com.llooksprofitable.app.MainActivity.Companion.CHANNEL
 import com.llooksprofitable.app.MainActivity.Companion.SHARE_CHANNEL
 import dataeye.plugin.AnalyticsSession
 import dataeye.plugin.DataEyeAnalyticsPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,7 +88,7 @@ class AppChannelTest {
         while (!gaid.done) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(PluginResultTask.advertisingId, gaid.value)
         assertEquals("notImplemented", de("nope").error)
-        (e.plugins[DataEyeAnalyticsPlugin::class.java] as DataEyeAnalyticsPlugin).onDetachedFromEngine(i3.a_2(a, e.messenger))
+        (e.plugins[DataEyeAnalyticsPlugin::class.java] as DataEyeAnalyticsPlugin).onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding(a, e.messenger))
         assertFalse(de("get_androidId").done)
     }
 

@@ -1,4 +1,0 @@
-// Working replacement for the Flutter method result, as the share plugin names it.
-package results
-
-typealias ShareResult = m3.p
