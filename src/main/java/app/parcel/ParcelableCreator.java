@@ -60,7 +60,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
    * Any int is accepted with no range check; an index not listed in the switches is not rejected
    * but lands in their default branches.
    */
-  public ParcelableCreator( int creatorIndex) {
+  public ParcelableCreator(int creatorIndex) {
     type = creatorIndex;
   }
 
@@ -105,7 +105,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
   }
 
   @Override
-   public final Object createFromParcel(Parcel p) {
+  public final Object createFromParcel(Parcel p) {
     // Holds the end position from g_2.p0 in the field-by-field cases; the other cases never set
     // it.
     int end;
@@ -133,7 +133,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
               secondInt = g_2.Z(header, p);
               break;
             case 3:
-              intent = (Intent) g_2.D(p, header, Intent.CREATOR);
+              intent = g_2.D(p, header, Intent.CREATOR);
               break;
             // Any unrecognized id goes to g_2.i0 instead of failing, and the loop carries on with
             // the next header.
@@ -145,12 +145,11 @@ public final class ParcelableCreator implements Parcelable.Creator {
         // Fields that never appeared keep their starting values, so an empty payload gives
         // IntentHolder(0, 0, null). If an id appears twice, the later value overwrites the earlier
         // one.
-        IntentHolder intentHolder = new IntentHolder(firstInt, secondInt, intent);
-        return intentHolder;
+        return new IntentHolder(firstInt, secondInt, intent);
       }
       case 1: {
         end = g_2.p0(p);
-        ArrayList strings = null;
+        ArrayList<String> strings = null;
         String text = null;
         while (p.dataPosition() < end) {
           int header = p.readInt();
@@ -168,8 +167,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
         g_2.L(end, p);
         // The order is swapped here: id 2 (the String) is the first constructor argument, and id 1
         // (the ArrayList from g_2.F) is the second.
-        StringListHolder listHolder = new StringListHolder(text, strings);
-        return listHolder;
+        return new StringListHolder(text, strings);
       }
       case 2: {
         end = g_2.p0(p);
@@ -183,15 +181,14 @@ public final class ParcelableCreator implements Parcelable.Creator {
               number = g_2.Z(header, p);
               break;
             case 2:
-              request = (y_2) g_2.D(p, header, y_2.CREATOR);
+              request = g_2.D(p, header, y_2.CREATOR);
               break;
             default:
               g_2.i0(header, p);
           }
         }
         g_2.L(end, p);
-        ParcelableVolumeHolder volumeHolder = new ParcelableVolumeHolder(number, request);
-        return volumeHolder;
+        return new ParcelableVolumeHolder(number, request);
       }
       case 3: {
         end = g_2.p0(p);
@@ -207,26 +204,24 @@ public final class ParcelableCreator implements Parcelable.Creator {
               number = g_2.Z(header, p);
               break;
             case 2:
-              connectionInfo = (connection.ConnectionInfo) g_2.D(p, header, connection.ConnectionInfo.CREATOR);
+              connectionInfo = g_2.D(p, header, connection.ConnectionInfo.CREATOR);
               break;
             case 3:
-              response = (z_2) g_2.D(p, header, z_2.CREATOR);
+              response = g_2.D(p, header, z_2.CREATOR);
               break;
             default:
               g_2.i0(header, p);
           }
         }
         g_2.L(end, p);
-        IntentAndBundleHolder bundleHolder = new IntentAndBundleHolder(number, connectionInfo, response);
-        return bundleHolder;
+        return new IntentAndBundleHolder(number, connectionInfo, response);
       }
       case 4: {
         // Order matters here. The ResultHolder constructor reads its part of the parcel first, and
         // only then is one more int read and stored in code. Reading the int first would shift
         // every value read after it.
         state.ResultHolder resultHolder = new state.ResultHolder(p);
-        int code = p.readInt();
-        resultHolder.code = code;
+        resultHolder.code = p.readInt();
         return resultHolder;
       }
       case 5: {
@@ -245,8 +240,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
           }
         }
         g_2.L(end, p);
-        StringHolder stringHolder = new StringHolder(str);
-        return stringHolder;
+        return new StringHolder(str);
       }
       case 6: {
         end = g_2.p0(p);
@@ -266,8 +260,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
           }
         }
         g_2.L(end, p);
-        NamedStringPairHolder namedStringPairHolder = new NamedStringPairHolder(first, second);
-        return namedStringPairHolder;
+        return new NamedStringPairHolder(first, second);
       }
       case 7: {
         end = g_2.p0(p);
@@ -303,8 +296,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
         g_2.L(end, p);
         // The boolean comes first in the constructor even though its id, 5, comes after three of
         // the strings.
-        FlaggedStringsHolder flaggedStringsHolder = new FlaggedStringsHolder(flag, first, second, third, fourth);
-        return flaggedStringsHolder;
+        return new FlaggedStringsHolder(flag, first, second, third, fourth);
       }
       case 8: {
         end = g_2.p0(p);
@@ -335,8 +327,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
           }
         }
         g_2.L(end, p);
-        auth.TimedTripleHolder tripleHolder = new auth.TimedTripleHolder(time, first, second, third);
-        return tripleHolder;
+        return new auth.TimedTripleHolder(time, first, second, third);
       }
       case 9: {
         end = g_2.p0(p);
@@ -352,8 +343,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
           }
         }
         g_2.L(end, p);
-        SingleStringHolder singleStringHolder = new SingleStringHolder(text);
-        return singleStringHolder;
+        return new SingleStringHolder(text);
       }
       case 10: {
         end = g_2.p0(p);
@@ -376,15 +366,14 @@ public final class ParcelableCreator implements Parcelable.Creator {
               time = g_2.a0(header, p);
               break;
             case 4:
-              details = (zzagq) g_2.D(p, header, zzagq.CREATOR);
+              details = g_2.D(p, header, zzagq.CREATOR);
               break;
             default:
               g_2.i0(header, p);
           }
         }
         g_2.L(end, p);
-        TimedStringHolder timedStringHolder = new TimedStringHolder(first, second, time, details);
-        return timedStringHolder;
+        return new TimedStringHolder(first, second, time, details);
       }
       case 11: {
         end = g_2.p0(p);
@@ -404,8 +393,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
           }
         }
         g_2.L(end, p);
-        StringPairHolder stringPairHolder = new StringPairHolder(first, second);
-        return stringPairHolder;
+        return new StringPairHolder(first, second);
       }
       case 12: {
         // Ids start at 2 here: 2 and 3 are Strings, and 4 and 5 are booleans. A field with id 1 is
@@ -435,8 +423,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
           }
         }
         g_2.L(end, p);
-        FlaggedStringPairHolder flaggedPairHolder = new FlaggedStringPairHolder(first, second, firstFlag, secondFlag);
-        return flaggedPairHolder;
+        return new FlaggedStringPairHolder(first, second, firstFlag, secondFlag);
       }
       case 13: {
         end = g_2.p0(p);
@@ -497,8 +484,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
           g_2.i0(header, p);
         }
         g_2.L(end, p);
-        EmptyHolder emptyHolder = new EmptyHolder();
-        return emptyHolder;
+        return new EmptyHolder();
       }
       case 15: {
         end = g_2.p0(p);
@@ -524,7 +510,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
               third = g_2.E(header, p);
               break;
             case 4:
-              details = (zzags) g_2.D(p, header, zzags.CREATOR);
+              details = g_2.D(p, header, zzags.CREATOR);
               break;
             case 5:
               fourth = g_2.E(header, p);
@@ -540,8 +526,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
           }
         }
         g_2.L(end, p);
-        MultiStringHolder multiStringHolder = new MultiStringHolder(first, second, third, details, fourth, fifth, sixth);
-        return multiStringHolder;
+        return new MultiStringHolder(first, second, third, details, fourth, fifth, sixth);
       }
       case 16: {
         end = g_2.p0(p);
@@ -575,8 +560,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
         g_2.L(end, p);
         // Same five kinds of field as case 7, but with contiguous ids 1 to 5 and no id 6. The
         // boolean again goes first into the constructor.
-        auth.FlaggedQuadHolder quadHolder = new auth.FlaggedQuadHolder(flag, first, second, third, fourth);
-        return quadHolder;
+        return new auth.FlaggedQuadHolder(flag, first, second, third, fourth);
       }
       case 17: {
         end = g_2.p0(p);
@@ -592,14 +576,12 @@ public final class ParcelableCreator implements Parcelable.Creator {
           }
         }
         g_2.L(end, p);
-        auth.SingleValueHolder valueHolder = new auth.SingleValueHolder(text);
-        return valueHolder;
+        return new auth.SingleValueHolder(text);
       }
       case 18: {
         // From here on the cases have no field ids: they hand the parcel to a constructor or read
         // fixed primitives, so values must be read in exactly the order they were written.
-        MediaBrowserCompat$MediaItem mediaItem = new MediaBrowserCompat$MediaItem(p);
-        return mediaItem;
+        return new MediaBrowserCompat$MediaItem(p);
       }
       case 19: {
         // Stays null when the platform creator returns null, and then null is returned.
@@ -647,73 +629,59 @@ public final class ParcelableCreator implements Parcelable.Creator {
         return compat;
       }
       case 20: {
-        MediaMetadataCompat metadata = new MediaMetadataCompat(p);
-        return metadata;
+        return new MediaMetadataCompat(p);
       }
       case 21: {
         // Two reads in a fixed order: an int passed as the first constructor argument, then a
         // float passed as the second.
         int ratingStyle = p.readInt();
         float ratingValue = p.readFloat();
-        RatingCompat rating = new RatingCompat(ratingStyle, ratingValue);
-        return rating;
+        return new RatingCompat(ratingStyle, ratingValue);
       }
       case 22: {
-        MediaSessionCompat$QueueItem queueItem = new MediaSessionCompat$QueueItem(p);
-        return queueItem;
+        return new MediaSessionCompat$QueueItem(p);
       }
       case 23: {
         // The wrapper is created empty; its field a then receives the ResultReceiver from the
         // platform creator.
         MediaSessionCompat$ResultReceiverWrapper wrapper = new MediaSessionCompat$ResultReceiverWrapper();
-        ResultReceiver receiver = ResultReceiver.CREATOR.createFromParcel(p);
-        wrapper.a = receiver;
+        wrapper.a = ResultReceiver.CREATOR.createFromParcel(p);
         return wrapper;
       }
       case 24: {
         // Read with a null class-loader argument. The resulting Parcelable, possibly null, is
         // passed unchanged to the Token constructor.
         Parcelable inner = p.readParcelable(null);
-        MediaSessionCompat$Token token = new MediaSessionCompat$Token(inner);
-        return token;
+        return new MediaSessionCompat$Token(inner);
       }
       case 25: {
         // Five ints go to the fields in the order a, c, d, e, b, which is not alphabetical. The
         // writer must use the same order, or values land in the wrong fields.
         ParcelableVolumeInfo volumeInfo = new ParcelableVolumeInfo();
-        int value = p.readInt();
-        volumeInfo.a = value;
-        value = p.readInt();
-        volumeInfo.c = value;
-        value = p.readInt();
-        volumeInfo.d = value;
-        value = p.readInt();
-        volumeInfo.e = value;
-        value = p.readInt();
-        volumeInfo.b = value;
+        volumeInfo.a = p.readInt();
+        volumeInfo.c = p.readInt();
+        volumeInfo.d = p.readInt();
+        volumeInfo.e = p.readInt();
+        volumeInfo.b = p.readInt();
         return volumeInfo;
       }
       case 26: {
-        PlaybackStateCompat playbackState = new PlaybackStateCompat(p);
-        return playbackState;
+        return new PlaybackStateCompat(p);
       }
       case 27: {
         androidx.appcompat.widget.C_2 savedState = new androidx.appcompat.widget.C_2(p);
         // After the constructor consumes its part of the parcel, one byte is read: any nonzero
         // value sets a to true, and zero sets it to false.
-        int flag = p.readByte();
-        savedState.a = flag != 0;
+        savedState.a = p.readByte() != 0;
         return savedState;
       }
       case 28: {
-        androidx.fragment.app.b_2 fragmentState = new androidx.fragment.app.b_2(p);
-        return fragmentState;
+        return new androidx.fragment.app.b_2(p);
       }
       // Covers 29 and every other index not listed, including negatives, matching the default
       // branch of newArray.
       default: {
-        androidx.fragment.app.c_2 fallbackState = new androidx.fragment.app.c_2(p);
-        return fallbackState;
+        return new androidx.fragment.app.c_2(p);
       }
     }
   }
