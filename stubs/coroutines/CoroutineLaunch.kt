@@ -3,18 +3,9 @@ package coroutines
 
 import futures.CoroutineBody
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch as start
-
-typealias JobElement = Job
-
-class JobKey {
-    companion object {
-        val INSTANCE: CoroutineContext.Key<Job> = Job
-    }
-}
 
 object CoroutineLaunch {
     fun scopeOf(context: CoroutineContext) = CoroutineScope(context)

@@ -3,5 +3,5 @@ package webviews
 
 class WebViewInstances {
     val api get() = this
-    val instanceManager = InstanceStore()
+    val instanceManager: InstanceStore? = InstanceStore()
 }

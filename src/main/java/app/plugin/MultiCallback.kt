@@ -12,6 +12,7 @@ package app.plugin
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
 import android.os.SystemClock
 import android.os.Trace
@@ -32,8 +33,6 @@ import components.PluginRegistry
 import components.TracedHandler
 import continuations.ResultSink
 import coroutines.CoroutineLaunch
-import coroutines.JobElement
-import coroutines.JobKey
 import dev.fluttercommunity.workmanager.BackgroundWorker
 import engine.PluginState
 import errors.ErrorCode
@@ -47,7 +46,6 @@ import helpers.ResultHelper
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import lambdas.SuspendBlock
-import maps.SimpleMap
 import messages.FlutterErrorInfo
 import persistence.EventDatabase
 import persistence.EventListener
@@ -65,14 +63,13 @@ import webview.WebViewMuteCache
 import webviewcompat.WebViewFactory
 import webviewcompat.WebViewFeature
 import webviewcompat.WebViewWrapper
-import webviews.InstanceStore
 import webviews.WebViewInstances
 import java.io.File
 import java.util.HashMap
 import java.util.HashSet
-import java.util.WeakHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -106,7 +103,7 @@ class MultiCallback(
         11 -> {
             val holder = first as EventStoreHolder
             val ids = second as Iterable<*>
-            val store = holder.eventStore as EventDatabase
+            val store = holder.eventStore
             // Skips the statement for an empty id collection, so no DELETE is compiled with an
             // empty id list.
             if (ids.iterator().hasNext()) {
@@ -123,7 +120,7 @@ class MultiCallback(
             // Each map entry pairs a String key with an Int count, and each count is recorded
             // against its key with ErrorCode.INVALID_PAYLOD.
             for (entry in entries) {
-                (holder.metricsStore as EventDatabase).recordDropped(
+                holder.metricsStore.recordDropped(
                     (entry.value as Int).toLong(),
                     ErrorCode.INVALID_PAYLOD,
                     entry.key as String,
@@ -142,8 +139,7 @@ class MultiCallback(
         val query = second as EventQuery
         val db = t as SQLiteDatabase
         val config = store.config
-        @Suppress("UNCHECKED_CAST")
-        val rows = store.loadEvents(db, query, config.loadBatchSize) as ArrayList<EventRow>
+        val rows = store.loadEvents(db, query, config.loadBatchSize)
         // Tops up the batch from every other priority in enum order, limiting each load to the
         // room left. For example, with a batch size of 100 and 70 rows from the requested
         // priority, the next priority is asked for 30 rows, and once the rows reach 100 the loop
@@ -152,8 +148,7 @@ class MultiCallback(
             if (priority != query.priority) {
                 val remaining = config.loadBatchSize - rows.size
                 if (remaining <= 0) break
-                @Suppress("UNCHECKED_CAST")
-                rows.addAll(store.loadEvents(db, query.withPriority(priority), remaining) as Collection<EventRow>)
+                rows.addAll(store.loadEvents(db, query.withPriority(priority), remaining))
             }
         }
         // Maps each event id to its metadata set, and because it is a HashSet, an identical name
@@ -227,7 +222,7 @@ class MultiCallback(
             val block = second as SuspendBlock
             // The Job element, if present, is handed to the cancel action so that cancelling the
             // completer's future can reach the coroutine.
-            val job = context[JobKey.INSTANCE] as JobElement?
+            val job = context[Job]
             val cancelAction = ContextCancelAction(job, 0)
             // With no cancellation future, no listener is registered and the coroutine cannot be
             // cancelled through the completer.
@@ -313,8 +308,7 @@ class MultiCallback(
                             ),
                         )
                     } else {
-                        val value = t[0] as Boolean
-                        callback.invoke(Result.success(value))
+                        callback.invoke(Result.success(t[0] as Boolean))
                     }
                 } else {
                     callback.invoke(
@@ -350,10 +344,10 @@ class MultiCallback(
                     // Checks the features in a fixed order, so a device reporting both television
                     // and watch is reported as tv.
                     23 -> when {
-                        pm.hasSystemFeature("android.hardware.type.television") -> "tv"
-                        pm.hasSystemFeature("android.hardware.type.watch") -> "watch"
-                        pm.hasSystemFeature("android.hardware.type.automotive") -> "auto"
-                        pm.hasSystemFeature("android.hardware.type.embedded") -> "embedded"
+                        pm.hasSystemFeature(PackageManager.FEATURE_TELEVISION) -> "tv"
+                        pm.hasSystemFeature(PackageManager.FEATURE_WATCH) -> "watch"
+                        pm.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE) -> "auto"
+                        pm.hasSystemFeature(PackageManager.FEATURE_EMBEDDED) -> "embedded"
                         else -> ""
                     }
                     else -> {
@@ -435,29 +429,27 @@ class MultiCallback(
                 for (key in keys) {
                     state[key] = activity.readPrefs(key)
                 }
-                val notificationPrefixDay = HashMap<String, Any?>()
+                val notificationDays = HashMap<String, Any?>()
                 // list returns null when the directory cannot be read, and in that case no daily
                 // entries are added.
                 File(activity.applicationInfo.dataDir, "shared_prefs").list()?.forEach { fileName ->
-                    val matchesDateLog =
-                        fileName.matches(Regex("looks_profitable_notify_\\d{4}-\\d{2}-\\d{2}\\.xml"))
-                    if (matchesDateLog) {
+                    if (fileName.matches(Regex("looks_profitable_notify_\\d{4}-\\d{2}-\\d{2}\\.xml"))) {
                         // Strip ".xml" to get the preferences name, then the prefix to get the date.
-                        val p = fileName.substring(0, fileName.length - 4)
+                        val prefsName = fileName.substring(0, fileName.length - 4)
                         // Each day entry is keyed by the text left after the prefix, and its value
                         // is read from the preference file of that name.
-                        notificationPrefixDay[p.substring("looks_profitable_notify_".length)] =
-                            activity.readPrefs(p)
+                        notificationDays[prefsName.substring("looks_profitable_notify_".length)] =
+                            activity.readPrefs(prefsName)
                     }
                 }
-                state["legacy_notification_days"] = notificationPrefixDay
-                val idd = HashMap<String, Any?>()
+                state["legacy_notification_days"] = notificationDays
+                val deviceIdentity = HashMap<String, Any?>()
                 // A null ID is stored as an empty string, so this map entry is never null.
-                val androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
-                idd["androidId"] = androidId ?: ""
-                idd["version"] = "1.0.0"
-                idd["packageName"] = activity.packageName
-                state["device_identity"] = idd
+                val androidId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
+                deviceIdentity["androidId"] = androidId ?: ""
+                deviceIdentity["version"] = "1.0.0"
+                deviceIdentity["packageName"] = activity.packageName
+                state["device_identity"] = deviceIdentity
                 result.success(state)
             }
             method == "webViewPrepare" || method == "webViewMute" -> {
@@ -467,11 +459,10 @@ class MultiCallback(
                 var webView: WebView? = null
                 if (identifier != null) {
                     val id = identifier.toLong()
-                    @Suppress("UNCHECKED_CAST")
-                    val plugins = pluginState.pluginRegistry.plugins as HashMap<Any?, Any?>
-                    val wvi = plugins[WebViewInstances::class.java] as WebViewInstances?
-                    if (wvi != null) {
-                        val store = wvi.api.instanceManager as InstanceStore?
+                    val plugins = pluginState.pluginRegistry.plugins
+                    val webViewInstances = plugins[WebViewInstances::class.java] as WebViewInstances?
+                    if (webViewInstances != null) {
+                        val store = webViewInstances.api.instanceManager
                         if (store != null) {
                             val instance = store.getInstance(id)
                             if (instance is WebView) {
@@ -496,8 +487,7 @@ class MultiCallback(
                     // With proxy caching, one wrapper per WebView is kept in a weak map, so it is
                     // reused while the WebView lives and can be dropped afterwards.
                     if (WebViewFeature.proxyCache.isSupported()) {
-                        @Suppress("UNCHECKED_CAST")
-                        val cache = WebViewMuteCache.cache as WeakHashMap<Any?, Any?>
+                        val cache = WebViewMuteCache.cache
                         var cached = cache[webView] as WebViewWrapper?
                         if (cached == null) {
                             cached = WebViewWrapper(WebViewFactory.provider.createWebView(webView))
@@ -530,7 +520,7 @@ class MultiCallback(
         val requests = second as com.google.firebase.messaging.i_2
         val key = first as String
         synchronized(requests) {
-            (requests.b as SimpleMap).remove(key)
+            requests.b.remove(key)
             return task
         }
     }

@@ -53,7 +53,7 @@ class AppChannelTest {
 
     @Test fun webViewMuteMutesTheRegisteredWebView() {
         val a = start(); val wv = WebView(a)
-        (a.engine.plugins[WebViewInstances::class.java] as WebViewInstances).instanceManager.instances[7L] = wv
+        (a.engine.plugins[WebViewInstances::class.java] as WebViewInstances).instanceManager!!.instances[7L] = wv
         fun call(m: String, muted: Boolean, id: Int = 7) = a.engine.send(CHANNEL, m, mapOf("identifier" to id, "muted" to muted)).value
         assertEquals(true, call("webViewPrepare", true))
         assertEquals(true, WebViewFactory.muted[wv]); assertFalse(wv.settings.mediaPlaybackRequiresUserGesture)
