@@ -18,6 +18,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -324,11 +325,11 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
 
         // The listener gets this handler, so preference changes can act on the same context and
         // plugin manager stored in the slots.
-        val onSharedPreferenceChangeListener = HandleChangeListener(this, 0)
+        val handleChangeListener = HandleChangeListener(this, 0)
 
         // The preferences hold their listeners only weakly, so this handler keeps the one it registers.
         preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
-            onSharedPreferenceChangeListener.invoke(sharedPreferences, key)
+            handleChangeListener.invoke(sharedPreferences, key)
         }
         (context.getSharedPreferences(
             "flutter_workmanager_plugin",
@@ -488,14 +489,14 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                 val result = task.result as TokenResult
                 // Resolves the auth instance of the app that owns the user in param2, so the
                 // request goes to that app and not the default one.
-                val instance = FirebaseAuth.getInstance(AppHandle.getInstance((param2 as InternalUser).appName))
+                val auth = FirebaseAuth.getInstance(AppHandle.getInstance((param2 as InternalUser).appName))
                 val settings = param1 as ActionSettings?
                 val token = result.token
                 // The token must be non-null and non-empty, or Preconditions throws and the
                 // continuation fails before any request is made.
                 Preconditions.checkNotNull(token)
                 Preconditions.checkNotEmpty(token)
-                val languageCode = instance.i
+                val languageCode = auth.i
                 if (languageCode != null) {
                     // The language code is copied only when the auth instance has one. When it
                     // does, the ActionSettings in param1 must be non-null or the !! throws.
@@ -503,7 +504,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                 }
                 // Hands the app, the settings and the checked token to the auth instance's backend
                 // and returns that call's result as the continuation value.
-                return instance.e.zza(instance.a, settings, token)
+                return auth.e.zza(auth.a, settings, token)
             }
 
             else -> {
@@ -536,7 +537,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                         // Splits on '/' and accepts only exactly four segments, taking the last
                         // one as the key. "a/b/c/k" gives k, while "a/b/k" has three parts and
                         // yields null.
-                        val parts: List<String> = zzac.zza('/').zza(siteKeyPath as CharSequence)
+                        val parts: List<String> = zzac.zza('/').zza(siteKeyPath)
                         val siteKey: String? = if (parts.size != 4) null else parts[3]
                         // Covers both a wrong segment count and an empty last segment, as in
                         // "a/b/c/". Either case produces a failed task with the invalid-format
@@ -545,9 +546,8 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                             val message = StringHelper.concat("Invalid siteKey format ", siteKeyPath)
                             clientTask = Tasks.forException(Exception(message))
                         } else {
-                            // Level 4 is Log.INFO, so this success line appears only when that tag
-                            // is loggable at info.
-                            if (Log.isLoggable("RecaptchaHandler", 4)) {
+                            // This success line appears only when that tag is loggable at info.
+                            if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
                                 Log.i("RecaptchaHandler", "Successfully obtained site key for tenant $tenant")
                             }
                             // The config is cached on the holder before the client is created. The
@@ -574,8 +574,8 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
      * cached reports, then sends pending reports on the executor in param1, then completes
      * reportsHandled so anything waiting on it can proceed.
      */
-    override fun then(o: Any?): Task<Any?> {
-        val settings = o as AppSettings?
+    override fun then(result: Any?): Task<Any?> {
+        val settings = result as AppSettings?
         val startupTask = param2 as StartupSettingsTask
         if (settings == null) {
             Log.w(
@@ -686,15 +686,13 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
      */
     fun cancelWorkByTag(tag: String) {
         (param2 as WorkRuntime).apply {
-            val workSpecs = configuration.tracer
+            val tracer = configuration.tracer
             val requestName = "CancelWorkByTag_$tag"
-            val callable = this
-            val name = tag
             Operations.launchOperation(
-                workSpecs,
+                tracer,
                 requestName,
                 workTaskExecutor.b as SerialTaskExecutor,
-                CancelWorkTask(callable, name)
+                CancelWorkTask(this, tag)
             )
         }
     }
@@ -705,15 +703,13 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
      */
     fun cancelWorkByName(uniqueWorkName: String) {
         (param2 as WorkRuntime).apply {
-            val workSpecs = configuration.tracer
+            val tracer = configuration.tracer
             val requestName = "CancelWorkByName_$uniqueWorkName"
-            val callable = this
-            val name = uniqueWorkName
             Operations.launchOperation(
-                workSpecs,
+                tracer,
                 requestName,
                 workTaskExecutor.b as SerialTaskExecutor,
-                CancelWorkTask(name, callable)
+                CancelWorkTask(uniqueWorkName, this)
             )
         }
     }
@@ -743,9 +739,8 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
             if (inputData != null) WorkConversions.convertInputData(inputData) else null,
             request.debugMode
         )
-        (builder.workSpec as WorkSpecification).input = data
-        val initialDelay = request.initialDelaySeconds
-        val delaySeconds = initialDelay ?: 0L
+        builder.workSpec.input = data
+        val delaySeconds = request.initialDelaySeconds ?: 0L
         val oneTime = builder.setInitialDelay(delaySeconds)
         val constraintsConfig = request.constraints
         val constraints = if (constraintsConfig != null) {
@@ -753,7 +748,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
         } else {
             WorkConversions.defaultConstraints
         }
-        (oneTime.workSpec as WorkSpecification).constraints = constraints
+        oneTime.workSpec.constraints = constraints
 
         val backoffPolicy = request.backoffPolicyConfig
         if (backoffPolicy != null) {
@@ -775,7 +770,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
 
         val tag = request.tag
         if (tag != null) {
-            (oneTime.tags as LinkedHashSet<Any?>).add(tag)
+            oneTime.tags.add(tag)
         }
 
         val outOfQuotaPolicy = request.outOfQuotaPolicy
@@ -787,12 +782,12 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                 1 -> QuotaPolicy.DROP_WORK_REQUEST
                 else -> throw UnmatchedBranchException(0)
             }
-            val workSpec = oneTime.workSpec as WorkSpecification
+            val workSpec = oneTime.workSpec
             workSpec.expedited = true
             workSpec.outOfQuotaPolicy = quotaPolicy
         }
 
-        val build = oneTime.build() as OneTimeRequest
+        val workRequest = oneTime.build() as OneTimeRequest
         val workManager = param2 as WorkRuntime
         val existingWorkPolicy = request.existingWorkPolicy
         val policy: WorkPolicy = if (existingWorkPolicy != null) {
@@ -812,7 +807,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
             workManager,
             uniqueName,
             policy,
-            listOf(build),
+            listOf(workRequest),
             0
         ).enqueue()
 
@@ -851,11 +846,11 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
         if (flexInterval != null) {
             val unit = TimeUnit.SECONDS
             builder = PeriodicRequestBuilder(BackgroundWorker::class.java)
-            (builder.workSpec as WorkSpecification).setPeriodic(unit.toMillis(frequency), unit.toMillis(flexInterval))
+            builder.workSpec.setPeriodic(unit.toMillis(frequency), unit.toMillis(flexInterval))
         } else {
             val unit = TimeUnit.SECONDS
             builder = PeriodicRequestBuilder(BackgroundWorker::class.java)
-            val workSpec = builder.workSpec as WorkSpecification
+            val workSpec = builder.workSpec
             val intervalMillis = unit.toMillis(frequency)
             // Without a flex interval, periods under 900000 ms are raised to 900000 after a
             // warning, and the flex equals the period. A frequency of 60 s gives 60000 ms and is
@@ -875,10 +870,10 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
         // Input data is attached after the builder is created, in either branch, so both paths
         // carry the same payload.
         val data = InputDataBuilder.build(taskName, convertedInput, debugMode)
-        (builder.workSpec as WorkSpecification).input = data
+        builder.workSpec.input = data
         val delaySeconds = initialDelay ?: 0L
         val periodic = builder.setInitialDelay(delaySeconds)
-        (periodic.workSpec as WorkSpecification).constraints = constraints
+        periodic.workSpec.constraints = constraints
 
         if (backoffPolicy != null) {
             val backoffDelay = backoffPolicy.delayMillis
@@ -894,10 +889,10 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
         }
 
         if (tag != null) {
-            (periodic.tags as LinkedHashSet<Any?>).add(tag)
+            periodic.tags.add(tag)
         }
 
-        val build = periodic.build() as PeriodicRequest
+        val workRequest = periodic.build() as PeriodicRequest
         val workManager = param2 as WorkRuntime
         val existingWorkPolicy = request.existingWorkPolicy
         val periodicPolicy: PeriodicWorkPolicy = if (existingWorkPolicy != null) {
@@ -922,12 +917,12 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                 tracer,
                 requestName,
                 serialExecutor,
-                PeriodicUpdateTask(workManager, uniqueName, build, 0)
+                PeriodicUpdateTask(workManager, uniqueName, workRequest, 0)
             )
         } else {
             // Only KEEP and REPLACE can reach here, because UPDATE took the other branch.
             val policy = if (periodicPolicy == PeriodicWorkPolicy.KEEP) WorkPolicy.KEEP else WorkPolicy.REPLACE
-            UniqueWorkContinuation(workManager, uniqueName, policy, Collections.singletonList(build), 0).enqueue()
+            UniqueWorkContinuation(workManager, uniqueName, policy, Collections.singletonList(workRequest), 0).enqueue()
         }
 
         val taskData = if (inputData != null) WorkConversions.convertInputData(inputData) else null
@@ -997,7 +992,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
             return InstanceFactory { rawTypeCreator.createInstance(requestedType) }
         }
 
-        val mapConstructor = run {
+        val enumFactory = run {
             // Any EnumSet subtype goes to factory 0, but only the exact EnumMap class goes to
             // factory 1, so an EnumMap subclass continues to the later checks.
             if (EnumSet::class.java.isAssignableFrom(rawType)) return@run EnumInstanceFactory(requestedType, 0)
@@ -1005,7 +1000,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
             else
                 return@run null
         }
-        if (mapConstructor != null) return mapConstructor
+        if (enumFactory != null) return enumFactory
 
         AccessFilters.checkFilters(param2 as ArrayList<*>)
 
@@ -1089,12 +1084,12 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
             8 -> {
                 val holder = param1 as PendingSources
 
-                val listeners = param2 as TaskCompletionSource<*>
+                val source = param2 as TaskCompletionSource<*>
 
                 // Removes the finished completion source from the pending set under that set's own
                 // lock, so concurrent completions do not race on it.
                 synchronized(holder.lock) {
-                    holder.sources.remove(listeners)
+                    holder.sources.remove(source)
                 }
             }
 
@@ -1102,7 +1097,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                 val genericIdpActivity = param1 as GenericIdpActivity
                 val mState = param2 as String?
 
-                val browserIntent: Intent = Intent("android.intent.action.VIEW")
+                val browserIntent: Intent = Intent(Intent.ACTION_VIEW)
                 // A bare VIEW intent that nothing can resolve means there is no app to show the
                 // sign-in page. That case is logged and handled by passing the activity and state
                 // elsewhere, and nothing is launched.
@@ -1123,18 +1118,18 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                             Intent("android.support.customtabs.action.CustomTabsService"), 0
                         )
                     if (resolvedInfoList != null && !resolvedInfoList.isEmpty()) {
-                        val retrieval = TabIntentBuilder().build()
+                        val tabIntent = TabIntentBuilder().build()
                         Log.i("GenericIdpActivity", "Opening IDP Sign In link in a custom chrome tab.")
-                        val customTabsIntent = retrieval.intent as Intent
+                        val customTabsIntent = tabIntent.intent
                         customTabsIntent.setData(task.getResult() as Uri?)
                         ContextCompat.startActivity(
                             genericIdpActivity,
                             customTabsIntent,
-                            retrieval.startBundle as Bundle?
+                            tabIntent.startBundle
                         )
                     } else {
                         val browserIntent =
-                            Intent("android.intent.action.VIEW", (task.getResult() as Uri?))
+                            Intent(Intent.ACTION_VIEW, task.getResult() as Uri?)
                         browserIntent.putExtra(
                             "com.android.browser.application_id",
                             mState
@@ -1159,7 +1154,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                 val recaptchaActivity = param1 as RecaptchaActivity
                 val mState = param2 as String?
 
-                val browserIntent: Intent = Intent("android.intent.action.VIEW")
+                val browserIntent: Intent = Intent(Intent.ACTION_VIEW)
                 if (recaptchaActivity.getPackageManager().resolveActivity(
                         browserIntent,
                         0
@@ -1177,20 +1172,20 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                         )
                     if (resolvedInfoList != null && !resolvedInfoList.isEmpty()) {
                         // Build the intent and launch the chrome custom tab loading the recaptcha page.
-                        val retrieval = TabIntentBuilder().build()
-                        val customTabsIntent: Intent = retrieval.intent as Intent
+                        val tabIntent = TabIntentBuilder().build()
+                        val customTabsIntent = tabIntent.intent
                         customTabsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                         customTabsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         customTabsIntent.setData(task.getResult() as Uri?)
                         ContextCompat.startActivity(
                             recaptchaActivity,
                             customTabsIntent,
-                            retrieval.startBundle as Bundle?
+                            tabIntent.startBundle
                         )
                     } else {
                         // Build the intent and launch the browser loading the recaptcha page.
                         val browserIntent =
-                            Intent("android.intent.action.VIEW", (task.getResult() as Uri?))
+                            Intent(Intent.ACTION_VIEW, task.getResult() as Uri?)
                         browserIntent.putExtra(
                             "com.android.browser.application_id",
                             mState
@@ -1266,11 +1261,10 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
         return run {
             val callable = StatusQuery(uniqueWorkName, 20)
             val serialExecutor = executor.b as SerialTaskExecutor
-            val str = "loadStatusFuture"
 
             return@run FutureUtils.executeAsync(
                 serialExecutor,
-                str,
+                "loadStatusFuture",
                 IndexedTask(3, callable, db)
             )
         }
@@ -1278,17 +1272,16 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
 
     /**
      * Checks the permission once and caches the Boolean in param2, and later calls return that
-     * value whatever context they pass. A result of 0 is PERMISSION_GRANTED. The
+     * value whatever context they pass. The
      * missing-permission note is logged at debug level on every call that finds it denied.
      */
     fun hasNetworkStatePermission(context: Context): Boolean {
         return run {
             val permission = "android.permission.ACCESS_NETWORK_STATE"
             if (param2 == null) {
-                val checkCallingOrSelfPermission = context.checkCallingOrSelfPermission(permission)
-                param2 = checkCallingOrSelfPermission == 0
+                param2 = context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
             }
-            if (!(param2 as Boolean) && Log.isLoggable("FirebaseInstanceId", 3)) {
+            if (!(param2 as Boolean) && Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
                 Log.d(
                     "FirebaseInstanceId",
                     "Missing Permission: $permission this should normally be included by the manifest merger, but may needed to be manually added to your manifest"
@@ -1307,10 +1300,9 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
         return run {
             val permission = "android.permission.WAKE_LOCK"
             if (param1 == null) {
-                val checkCallingOrSelfPermission = context.checkCallingOrSelfPermission(permission)
-                param1 = checkCallingOrSelfPermission == 0
+                param1 = context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
             }
-            if (!(param1 as Boolean) && Log.isLoggable("FirebaseInstanceId", 3)) {
+            if (!(param1 as Boolean) && Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
                 Log.d(
                     "FirebaseInstanceId",
                     "Missing Permission: $permission this should normally be included by the manifest merger, but may needed to be manually added to your manifest"
@@ -1354,27 +1346,26 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
      * and anything else to the breadcrumb receiver in param2, and a null receiver ignores the
      * event.
      */
-    fun onAnalyticsEvent(i: Int, bundle: Bundle) {
-        val message = "Analytics listener received message. ID: $i, Extras: $bundle"
-        // Level 2 is Log.VERBOSE, so the full message is built each time but written only when
-        // verbose logging is enabled.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+    fun onAnalyticsEvent(id: Int, extras: Bundle) {
+        val message = "Analytics listener received message. ID: $id, Extras: $extras"
+        // The full message is built each time but written only when verbose logging is enabled.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null)
         }
-        val string = bundle.getString("name")
-        if (string != null) {
-            var bundle2 = bundle.getBundle("params")
-            if (bundle2 == null) {
-                bundle2 = Bundle()
+        val name = extras.getString("name")
+        if (name != null) {
+            var params = extras.getBundle("params")
+            if (params == null) {
+                params = Bundle()
             }
 
             val receiver: EventReceiver?
-            if ("clx" == bundle2.getString("_o")) {
+            if ("clx" == params.getString("_o")) {
                 receiver = param1 as CrashlyticsEventReceiver?
             } else {
                 receiver = param2 as BreadcrumbReceiver?
             }
-            receiver?.onEvent(string, bundle2)
+            receiver?.onEvent(name, params)
         }
     }
 
