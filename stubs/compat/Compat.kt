@@ -4,7 +4,7 @@ package compat
 
 import android.view.View
 import android.view.WindowInsets
-import reflection.InstanceFactory
+import com.google.gson.internal.ObjectConstructor
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
 
@@ -24,7 +24,7 @@ object ViewCompatHelper {
 }
 
 /** Makes a new empty collection or map of the category [index] names (12 sorted set ... 18 sorted map, else linked map). */
-class IndexedConstructor(@JvmField val index: Int) : InstanceFactory {
+class IndexedConstructor(@JvmField val index: Int) : ObjectConstructor<Any?> {
     override fun construct(): Any? = when (index) {
         12 -> java.util.TreeSet<Any?>()
         13 -> LinkedHashSet<Any?>()

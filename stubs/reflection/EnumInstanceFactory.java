@@ -2,12 +2,13 @@
 // kind 1 an empty EnumMap, of the type's first type argument.
 package reflection;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumMap;
 import java.util.EnumSet;
 
-public class EnumInstanceFactory implements InstanceFactory {
+public class EnumInstanceFactory implements ObjectConstructor<Object> {
     public final Type type;
     public final int kind;
 

@@ -2,18 +2,15 @@
 // the (here empty) reflection access filters.
 package reflection
 
+import com.google.gson.internal.ObjectConstructor
 import java.lang.reflect.Constructor
 
-fun interface InstanceFactory {
-    fun construct(): Any?
-}
-
-class FailingInstanceFactory(@JvmField val message: String, @JvmField val kind: Int) : InstanceFactory {
+class FailingInstanceFactory(@JvmField val message: String, @JvmField val kind: Int) : ObjectConstructor<Any?> {
     override fun construct(): Any? = throw RuntimeException(message)
 }
 
 /** Kind 0 calls the no-argument [target] constructor; kind 1 allocates the [target] class without any constructor. */
-class ReflectiveInstanceFactory(@JvmField val target: Any, @JvmField val kind: Int) : InstanceFactory {
+class ReflectiveInstanceFactory(@JvmField val target: Any, @JvmField val kind: Int) : ObjectConstructor<Any?> {
     override fun construct(): Any? = try {
         if (kind == 0) (target as Constructor<*>).newInstance()
         else {

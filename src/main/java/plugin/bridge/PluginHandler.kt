@@ -68,6 +68,8 @@ import com.google.firebase.auth.internal.GenericIdpActivity
 import com.google.firebase.auth.internal.RecaptchaActivity
 import com.google.firebase.messaging.w_2
 import com.google.gson.InstanceCreator
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.reflect.TypeToken
 import compat.IndexedConstructor
 import compat.InsetsListener
 import compat.InsetsWrapper
@@ -122,7 +124,6 @@ import plugins.DispatcherHandleListener
 import reflection.AccessFilters
 import reflection.EnumInstanceFactory
 import reflection.FailingInstanceFactory
-import reflection.InstanceFactory
 import reflection.ReflectiveInstanceFactory
 import reflectutil.ReflectionUtil
 import runnables.IndexedRunnable
@@ -136,7 +137,6 @@ import strings.StringHelper
 import tasks.IndexedTask
 import typeface.FailureNotifier
 import typeface.TypefaceResult
-import typeinfo.TypeInfo
 import utils.CancelWorkTask
 import utils.SerialTaskExecutor
 import utils.StopWorkTask
@@ -978,18 +978,18 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
      * accessible no-argument constructor, then a default collection or map implementation, and
      * finally a reflective factory or a factory that only carries an error message.
      */
-    fun createObjectConstructor(type: TypeInfo<*>): InstanceFactory {
-        val requestedType: Type = type.javaType
+    fun createObjectConstructor(type: TypeToken<*>): ObjectConstructor<*> {
+        val requestedType: Type = type.type
         val rawType: Class<*> = type.rawType
 
         val typeCreator = (param1 as HashMap<*, *>)[requestedType] as InstanceCreator<*>?
         if (typeCreator != null) {
-            return InstanceFactory { typeCreator.createInstance(requestedType) }
+            return ObjectConstructor { typeCreator.createInstance(requestedType) }
         }
 
         val rawTypeCreator = (param1 as HashMap<*, *>)[rawType] as InstanceCreator<*>?
         if (rawTypeCreator != null) {
-            return InstanceFactory { rawTypeCreator.createInstance(requestedType) }
+            return ObjectConstructor { rawTypeCreator.createInstance(requestedType) }
         }
 
         val enumFactory = run {
@@ -1005,7 +1005,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
         AccessFilters.checkFilters(param2 as ArrayList<*>)
 
         // Next try a no-args constructor
-        val defaultConstructor: InstanceFactory? = run {
+        val defaultConstructor: ObjectConstructor<*>? = run {
             // Abstract types are not given a no-argument constructor factory, because they cannot
             // be created that way.
             if (Modifier.isAbstract(rawType.modifiers)) return@run null
@@ -1042,7 +1042,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
 
         // Next try various special cases
 
-        val specialConstructor: InstanceFactory?
+        val specialConstructor: ObjectConstructor<*>?
         if (MutableCollection::class.java.isAssignableFrom(rawType)) {
             // The subtype checks run from specific to general: SortedSet before Set, since every
             // SortedSet is a Set, then Queue, and every other collection such as List gets 15.
@@ -1061,9 +1061,7 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
                 else if (SortedMap::class.java.isAssignableFrom(rawType)) IndexedConstructor(18)
                 else if ((requestedType is ParameterizedType &&
                             !String::class.java.isAssignableFrom(
-                                TypeInfo<Any?>(
-                                    requestedType.actualTypeArguments[0]
-                                ).rawType
+                                TypeToken.get(requestedType.actualTypeArguments[0]).rawType
                             ))
                 ) IndexedConstructor(19)
                 else IndexedConstructor(11)

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.*
 import android.widget.FrameLayout
+import com.google.gson.reflect.TypeToken
 import androidx.appcompat.app.k_2
 import androidx.appcompat.app.t_2
 import androidx.viewpager.widget.ViewPager
@@ -25,7 +26,6 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.*
 import typeface.TypefaceResult
-import typeinfo.TypeInfo
 import java.lang.reflect.*
 import java.util.*
 import java.util.concurrent.*
@@ -111,14 +111,14 @@ class UiRolesTest {
             p(Map::class.java, unit, unit) to "LinkedHashMap", Map::class.java to "LinkedHashMap",
             Runnable::class.java to "Interfaces can't", Number::class.java to "Abstract classes can't", Int::class.javaObjectType to "Integer")
         for ((type, want) in rows) {
-            val got = try { h.createObjectConstructor(TypeInfo<Any>(type)).construct()!!.javaClass.simpleName } catch (e: RuntimeException) { e.message!! }
+            val got = try { h.createObjectConstructor(TypeToken.get(type)).construct()!!.javaClass.simpleName } catch (e: RuntimeException) { e.message!! }
             assertTrue("$type -> $got", got.startsWith(want))
         }
         // A creator registered for the requested type, or else for its raw class, is handed the requested type.
         val creators = PluginHandler(11, hashMapOf<Any, Any>(Runnable::class.java to InstanceCreator { it },
             List::class.java to InstanceCreator { it }), ArrayList<Any>())
-        for (type in listOf(Runnable::class.java, p(List::class.java, unit)))
-            assertSame(type, creators.createObjectConstructor(TypeInfo<Any>(type)).construct())
+        for (token in listOf(TypeToken.get(Runnable::class.java), TypeToken.get(p(List::class.java, unit))))
+            assertSame(token.type, creators.createObjectConstructor(token).construct())
         assertEquals("{a=b}", PluginHandler(11, hashMapOf("a" to "b"), ArrayList<Any>()).toString())
     }
 
