@@ -18,8 +18,6 @@ import android.os.SystemClock
 import android.os.Trace
 import android.provider.Settings
 import android.webkit.WebView
-import callbacks.ResultCallback
-import channel.ChannelCallback
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -43,6 +41,7 @@ import futures.ExecuteRunnable
 import futures.FlagCancelAction
 import futures.TaskExceptions
 import helpers.ResultHelper
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import lambdas.SuspendBlock
@@ -80,7 +79,7 @@ class MultiCallback(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
 ) : MethodHandler, FutureResolver, MethodChannel.MethodCallHandler, MessageSink,
-    ChannelCallback, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
+    BasicMessageChannel.Reply<Any?>, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
     Disposable, EventListener {
 
     /**
@@ -263,9 +262,9 @@ class MultiCallback(
      * Decodes a channel reply list: more than one element is an error with code, message and
      * details at indexes 0 to 2, and a non-list reply means the channel could not be reached.
      */
-    override fun handleResult(t: Any?) {
+    override fun reply(t: Any?) {
         val channelName = first as String
-        val callback = second as ResultCallback
+        val callback = second as (Result<Any?>) -> Unit
         when (kind) {
             // Kind 7 expects a void reply, so a single-element list counts as success with Unit.
             7 -> {

@@ -2,7 +2,6 @@ package app.plugin
 
 import android.content.Intent
 import android.database.DatabaseUtils
-import callbacks.ResultCallback
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.g_2
 import com.google.firebase.messaging.i_2
@@ -124,12 +123,12 @@ class MultiCallbackTest {
 
     @Test fun decodesPigeonReplies() {
         val got = ArrayList<Result<Any?>>()
-        val cb: ResultCallback = { got += it }
-        MultiCallback("ch", 7, cb).handleResult(listOf(null))
-        MultiCallback("ch", 3, cb).handleResult(listOf(true))
-        MultiCallback("ch", 3, cb).handleResult(listOf(null))
-        MultiCallback("ch", 3, cb).handleResult(listOf("c", "m", "d"))
-        MultiCallback("ch", 7, cb).handleResult("x")
+        val cb: (Result<Any?>) -> Unit = { got += it }
+        MultiCallback("ch", 7, cb).reply(listOf(null))
+        MultiCallback("ch", 3, cb).reply(listOf(true))
+        MultiCallback("ch", 3, cb).reply(listOf(null))
+        MultiCallback("ch", 3, cb).reply(listOf("c", "m", "d"))
+        MultiCallback("ch", 7, cb).reply("x")
         assertEquals(listOf(Unit, true), got.take(2).map { it.getOrThrow() })
         val errs = got.drop(2).map { it.exceptionOrNull() as FlutterErrorInfo }
         assertEquals(listOf("null-error", "c", "channel-error"), errs.map { it.code })
