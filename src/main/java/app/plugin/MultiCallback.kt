@@ -30,7 +30,6 @@ import components.MethodHandler
 import components.PluginRegistry
 import components.TracedHandler
 import continuations.ResultSink
-import coroutines.CoroutineLaunch
 import dev.fluttercommunity.workmanager.BackgroundWorker
 import engine.PluginState
 import errors.ErrorCode
@@ -68,7 +67,9 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -226,12 +227,9 @@ class MultiCallback(
             // With no cancellation future, no listener is registered and the coroutine cannot be
             // cancelled through the completer.
             completer.cancellationFuture?.addListener(cancelAction, CancelHandler.INSTANCE)
-            CoroutineLaunch.launch(
-                CoroutineLaunch.scopeOf(context),
-                null,
-                CoroutineBody(block, completer, null),
-                1,
-            )
+            CoroutineScope(context).launch {
+                CoroutineBody(block, completer, null).run(this)
+            }
         }
         2 -> {
             val executor = first as Executor
