@@ -4,7 +4,6 @@ package futures
 
 import completers.Completer
 import kotlinx.coroutines.Job
-import lambdas.SuspendBlock
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -40,7 +39,7 @@ class ExecuteRunnable(
 }
 
 /** The coroutine body: runs [block] in the scope and completes [completer] with its outcome. */
-class CoroutineBody(private val block: SuspendBlock, private val completer: Completer, completion: Continuation<*>?) {
+class CoroutineBody(private val block: suspend (Any?) -> Any?, private val completer: Completer, completion: Continuation<*>?) {
     suspend fun run(scope: Any?) {
         try { completer.set(block(scope)) } catch (e: CancellationException) { completer.setCancelled() } catch (t: Throwable) { completer.setException(t) }
     }

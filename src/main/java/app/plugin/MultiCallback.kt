@@ -43,7 +43,6 @@ import helpers.ResultHelper
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import lambdas.SuspendBlock
 import messages.FlutterErrorInfo
 import persistence.EventDatabase
 import persistence.EventListener
@@ -91,9 +90,9 @@ class MultiCallback(
 
     /**
      * Fixes kind to 1, the coroutine branch of launch, storing the context in first and the block,
-     * cast to SuspendBlock, in second.
+     * cast to a suspend function, in second.
      */
-    constructor(context: CoroutineContext, block: Function2<*, *, *>) : this(1, context, block as SuspendBlock)
+    constructor(context: CoroutineContext, block: Function2<*, *, *>) : this(1, context, block as suspend (Any?) -> Any?)
 
     /**
      * Kind 11 deletes the events whose ids are in second, and every other kind records dropped
@@ -219,7 +218,7 @@ class MultiCallback(
     override fun launch(completer: Completer): Any? = when (kind) {
         1 -> {
             val context = first as CoroutineContext
-            val block = second as SuspendBlock
+            val block = second as suspend (Any?) -> Any?
             // The Job element, if present, is handed to the cancel action so that cancelling the
             // completer's future can reach the coroutine.
             val job = context[Job]

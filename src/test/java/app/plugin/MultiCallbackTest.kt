@@ -15,7 +15,6 @@ import errors.ErrorCode.INVALID_PAYLOD
 import futures.CancelHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
-import lambdas.SuspendBlock
 import messages.FlutterErrorInfo
 import org.junit.Assert.*
 import org.junit.Test
@@ -86,7 +85,7 @@ class MultiCallbackTest {
         assertEquals(listOf("a", "b"), seen)
     }
 
-    private fun coroutine(ctx: Job, block: SuspendBlock) = MultiCallback(ctx, block as Function2<*, *, *>)
+    private fun coroutine(ctx: Job, block: suspend (Any?) -> Any?) = MultiCallback(ctx, block as Function2<*, *, *>)
 
     @Test fun coroutineFutureGetsValueAndCancelsJob() {
         val c = Completer()

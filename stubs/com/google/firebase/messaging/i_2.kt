@@ -1,8 +1,6 @@
 // Working replacement for FCM's request de-duplicator: the in-flight requests by key; the instance is the lock.
 package com.google.firebase.messaging
 
-import maps.SimpleMap
-
 class i_2 {
-    val b: SimpleMap = HashMap()
+    val b: MutableMap<Any?, Any?> = HashMap()
 }

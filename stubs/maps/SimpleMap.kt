@@ -1,4 +1,0 @@
-// Working replacement (alias) for the simple array map.
-package maps
-
-typealias SimpleMap = MutableMap<Any?, Any?>
