@@ -21,26 +21,26 @@ import java.util.concurrent.ThreadLocalRandom
 @RunWith(RobolectricTestRunner::class)
 class SmallJobsTest {
     @Test fun threadLocalRandomIsTheCallingThreads() {
-        assertSame(ThreadLocalRandom.current(), T3.a_2().a())
+        assertSame(ThreadLocalRandom.current(), T3.PlatformThreadLocalRandom().impl)
     }
 
     @Test fun charProgressionStepsToLastIncluded() {
-        assertEquals(listOf('a', 'c', 'e'), U3.c_2('a', 'e', 2).asSequence().toList())
-        assertEquals(listOf('e', 'b'), U3.c_2('e', 'b', -3).asSequence().toList())
-        assertFalse(U3.c_2('e', 'a', 1).hasNext())
-        val it = U3.c_2('a', 'a', 1)
+        assertEquals(listOf('a', 'c', 'e'), U3.CharProgressionIterator('a', 'e', 2).asSequence().toList())
+        assertEquals(listOf('e', 'b'), U3.CharProgressionIterator('e', 'b', -3).asSequence().toList())
+        assertFalse(U3.CharProgressionIterator('e', 'a', 1).hasNext())
+        val it = U3.CharProgressionIterator('a', 'a', 1)
         assertEquals('a', it.nextChar())
         assertThrows(NoSuchElementException::class.java) { it.nextChar() }
     }
 
     @Test fun charRangeValue() {
-        val r = U3.e_2('a', 'c')
+        val r = U3.CharRange('a', 'c')
         assertEquals(3106, r.hashCode())
         assertEquals("a..c", r.toString())
-        assertEquals(U3.e_2('a', 'c'), r)
-        assertNotEquals(U3.e_2('a', 'd'), r)
-        assertEquals(U3.e_2('c', 'a'), U3.e_2('z', 'b'))
-        assertEquals(-1, U3.e_2('c', 'a').hashCode())
+        assertEquals(U3.CharRange('a', 'c'), r)
+        assertNotEquals(U3.CharRange('a', 'd'), r)
+        assertEquals(U3.CharRange('c', 'a'), U3.CharRange('z', 'b'))
+        assertEquals(-1, U3.CharRange('c', 'a').hashCode())
     }
 
     @Test fun versionedWriteSetsCounterBeforePublishing() = runBlocking {

@@ -8,10 +8,10 @@ package U3
  *
  * The range is empty if [a] is greater than [b].
  */
-class e_2(c: Char, c1: Char) : b_2(c, c1) {
+class CharRange(c: Char, c1: Char) : CharProgression(c, c1) {
 
     override fun equals(other: Any?): Boolean =
-        other is e_2 && (a > b && other.a > other.b ||
+        other is CharRange && (a > b && other.a > other.b ||
                 a == other.a && b == other.b)
 
     /**
@@ -25,7 +25,7 @@ class e_2(c: Char, c1: Char) : b_2(c, c1) {
     companion object {
         init {
             // Builds an empty range when the class is loaded; the instance is not kept.
-            e_2('\u0001', '\u0000')
+            CharRange('\u0001', '\u0000')
         }
     }
 }

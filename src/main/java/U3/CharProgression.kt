@@ -3,4 +3,4 @@
  */
 package U3
 
-open class b_2(@JvmField val a: Char, @JvmField val b: Char)
+open class CharProgression(@JvmField val a: Char, @JvmField val b: Char)

@@ -7,10 +7,10 @@ import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
 /** Random source backed by the current thread's [ThreadLocalRandom]. */
-class a_2 : S3.a_2 {
+class PlatformThreadLocalRandom : S3.AbstractPlatformRandom {
     constructor() : super(0)
 
     constructor(i: Int) : super(0)
 
-    override fun a(): Random = ThreadLocalRandom.current()
+    override val impl: Random get() = ThreadLocalRandom.current()
 }

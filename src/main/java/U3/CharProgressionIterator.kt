@@ -7,7 +7,7 @@ package U3
 import java.util.NoSuchElementException
 
 /** Iterates chars from the first value towards the last one, moving by [a] each step. */
-class c_2(c: Char, b: Char, @JvmField val a: Int) : CharIterator() {
+class CharProgressionIterator(c: Char, b: Char, @JvmField val a: Int) : CharIterator() {
     /** Char code of the last value. */
     @JvmField val b = b.code
     /** Whether a value is still left to return. */
