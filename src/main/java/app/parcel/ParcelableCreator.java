@@ -60,7 +60,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
    * Any int is accepted with no range check; an index not listed in the switches is not rejected
    * but lands in their default branches.
    */
-  public ParcelableCreator(int creatorIndex) {
+  public ParcelableCreator( int creatorIndex) {
     type = creatorIndex;
   }
 
@@ -105,7 +105,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
   }
 
   @Override
-  public final Object createFromParcel(Parcel p) {
+   public final Object createFromParcel(Parcel p) {
     // Holds the end position from g_2.p0 in the field-by-field cases; the other cases never set
     // it.
     int end;
@@ -149,7 +149,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
       }
       case 1: {
         end = g_2.p0(p);
-        ArrayList<String> strings = null;
+        ArrayList strings = null;
         String text = null;
         while (p.dataPosition() < end) {
           int header = p.readInt();

@@ -12,7 +12,6 @@ package app.plugin
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
 import android.os.SystemClock
 import android.os.Trace
@@ -340,10 +339,10 @@ class MultiCallback(
                     // Checks the features in a fixed order, so a device reporting both television
                     // and watch is reported as tv.
                     23 -> when {
-                        pm.hasSystemFeature(PackageManager.FEATURE_TELEVISION) -> "tv"
-                        pm.hasSystemFeature(PackageManager.FEATURE_WATCH) -> "watch"
-                        pm.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE) -> "auto"
-                        pm.hasSystemFeature(PackageManager.FEATURE_EMBEDDED) -> "embedded"
+                        pm.hasSystemFeature("android.hardware.type.television") -> "tv"
+                        pm.hasSystemFeature("android.hardware.type.watch") -> "watch"
+                        pm.hasSystemFeature("android.hardware.type.automotive") -> "auto"
+                        pm.hasSystemFeature("android.hardware.type.embedded") -> "embedded"
                         else -> ""
                     }
                     else -> {
