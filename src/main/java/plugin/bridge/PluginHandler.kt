@@ -1270,8 +1270,8 @@ open class PluginHandler : EventInterceptor, OnCompleteListener<Any?>, Continuat
 
     /**
      * Checks the permission once and caches the Boolean in param2, and later calls return that
-     * value whatever context they pass. The
-     * missing-permission note is logged at debug level on every call that finds it denied.
+     * value whatever context they pass. The missing-permission note is logged at debug level on
+     * every call that finds it denied.
      */
     fun hasNetworkStatePermission(context: Context): Boolean {
         return run {
