@@ -1,4 +1,4 @@
-// Tests of the parcel jobs: SafeParcel decode, media and saved-state decode, typed arrays, sign-in callbacks binder.
+// Tests of the parcel creator: SafeParcel decode, media and saved-state decode, typed arrays, sign-in callbacks binder.
 package app.parcel
 
 import android.media.MediaDescription
@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ParcelJobsTest {
+class ParcelCreatorTest {
   /** Writes a SafeParcel block: header (low 16 bits, 0xFFFF high half), its size, then the body. */
   private fun Parcel.sized(low: Int, body: Parcel.() -> Unit = {}) {
     writeInt(low or -0x10000); val at = dataPosition(); writeInt(0); body()

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowTrace
 import java.util.concurrent.ThreadLocalRandom
 
 @RunWith(RobolectricTestRunner::class)
-class SmallJobsTest {
+class SmallClassesTest {
     @Test fun threadLocalRandomIsTheCallingThreads() {
         assertSame(ThreadLocalRandom.current(), T3.PlatformThreadLocalRandom().impl)
     }
